@@ -1,0 +1,298 @@
+package com.telrario.com.alettifagapp;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+public class LoginArea extends Activity implements View.OnClickListener {
+
+	private EditText userNameTextField;
+	private EditText passwordTextField;
+	private Button signinButton;
+
+	private AsyncTask<Void, Void, Void> mRegisterTask;
+	private static final String rssFeed = "http://school.example/user/authentication/service";
+	private int authnumber;
+	private String str_uid;
+	private String str_role;
+
+	private SharedPreferences userDetails;
+	private SharedPreferences.Editor edit;
+
+	String regId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login_area);
+
+		Button loggingout=(Button) findViewById(R.id.logout);
+		userDetails = getSharedPreferences("userdetails",MODE_PRIVATE);
+		edit = userDetails.edit();
+		String regStatus="";
+		regStatus =userDetails.getString("username", "");
+		if(regStatus.isEmpty()|| regStatus.equals("null"))
+		{
+			loggingout.setVisibility(View.GONE);
+		}
+		
+		loggingout.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				Login.setUid(0);
+				Login.setLoggedin(false);
+				edit.clear();
+				edit.apply();
+				Intent intent = new Intent(arg0.getContext(),LoginArea.class);
+				intent.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
+				startActivity(intent);
+				 finish();
+			}
+		});
+
+		edit.clear();
+		
+		TextView rightt1=(TextView)findViewById(R.id.textViewrightt1);
+		TextView rightt2=(TextView)findViewById(R.id.textViewrightt2);
+		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/GE_SS_Text_Light.otf");
+		rightt1.setTypeface(font);
+		rightt2.setTypeface(font);
+
+		userNameTextField = (EditText) findViewById((R.id.userNameTextField));
+		passwordTextField = (EditText) findViewById((R.id.passwordTextField));
+		signinButton = (Button) findViewById(R.id.signinButton);
+		signinButton.setOnClickListener(this);
+		
+		
+		Button fbutton34 = (Button) findViewById(R.id.fbutton3);
+		fbutton34.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(v.getContext(),Home_activity.class);
+				LoginArea.this.startActivityForResult(intent, 00);
+				
+			}
+		});
+		
+		UpperMenuButtonsRegisEventRegistrar.register(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		String userName = userNameTextField.getText().toString();
+		String password = passwordTextField.getText().toString();
+
+		if ((Button) v == signinButton) {
+			if (Utils.isNetworkAvailable(this)) {
+				new LoginTask(userNameTextField.getText().toString(),
+						passwordTextField.getText().toString()).execute();
+			} else {
+				showToast("No Network Connection!!!");
+			}
+		}
+	}
+
+	private void showToast(String message) {
+		Toast.makeText(this.getApplicationContext(), message,
+				Toast.LENGTH_LONG).show();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (mRegisterTask != null) {
+			mRegisterTask.cancel(true);
+		}
+		super.onDestroy();
+	}
+
+		class LoginTask extends AsyncTask<Void, Void, Void>
+		{
+			private final String username;
+			private final String password;
+			private String response;
+			private View view;
+			 
+			LoginTask(String username,String password)
+			{
+				this.username=username;
+				this.password=password;
+				
+			}
+			@Override
+			protected void onPreExecute() {
+				LayoutInflater inflater=getLayoutInflater();
+				view=inflater.inflate(R.layout.progresslayout, null);
+				ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+				addContentView(view, params);
+				
+			}
+			
+			@Override
+			protected Void doInBackground(Void... params) {
+				HttpClient client =new DefaultHttpClient();
+				ArrayList<NameValuePair> nameValuePairs=new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("name",username));
+				nameValuePairs.add(new BasicNameValuePair("passwd",password));
+	 
+				HttpPost httpPost=new HttpPost(rssFeed);
+	 
+				try {
+					httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
+					HttpResponse response=client.execute(httpPost);
+					HttpEntity entity= response.getEntity();
+					InputStream inpStr=entity.getContent();
+	                BufferedReader rd = new BufferedReader(new InputStreamReader(inpStr));
+	                StringBuilder sb = new StringBuilder();
+	                String inputLine;
+	                while ((inputLine = rd.readLine()) != null) {
+	                    sb.append(inputLine);
+	                }
+
+	                this.response=sb.toString();
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
+				
+				return null;
+			}
+			@Override
+			protected void onPostExecute(Void result) {
+				ViewGroup.class.cast(view.getParent()).removeView(view);
+				if(response != null && response.contains("<result>1</result>"))
+				{
+					Pattern uidpattern = Pattern.compile("<uid>(\\d+)</uid>");
+					Pattern rolepattern = Pattern.compile("<role>(\\d+)</role>");
+					Pattern student_sectorpattern = Pattern.compile("<student_sector>(\\d+)</student_sector>");
+					Pattern student_classpattern = Pattern.compile("<student_class>(\\d+)</student_class>");
+					Pattern parent_name = Pattern.compile("<field_parent_name>(\\d+)</field_parent_name>");
+					Pattern studentidpattern = Pattern.compile("<student_id>(\\d+)</student_id>");
+					Matcher match = uidpattern.matcher(response);
+					Matcher match2 = rolepattern.matcher(response);
+					Matcher match3 = student_sectorpattern.matcher(response);
+					Matcher match4 = student_classpattern.matcher(response);
+					Matcher match5 = parent_name.matcher(response);
+					Matcher match6 = studentidpattern.matcher(response);
+					Login.setresponse(response);
+					edit.putString("response", response);
+					edit.putString("username", username);
+					edit.putString("password", password);
+					
+					if (match2.find())
+					{
+						Login.setRol(Integer.parseInt(match2.group(1)));
+						edit.putString("role", match2.group(1));
+					}
+					if (match3.find())
+					{
+						Login.setsSudentSector(Integer.parseInt(match3.group(1)));
+						edit.putString("Sector", match3.group(1));
+					}
+					if (match4.find())
+					{
+						Login.setsSudentClass(Integer.parseInt(match4.group(1)));
+						edit.putString("Class", match4.group(1));
+					}
+					if (match5.find())
+					{
+						Login.settudentFullName(match5.group(1));
+						edit.putString("FullName", match5.group(1));
+					}
+					if (match6.find())
+					{
+						Login.setstudentid(Integer.parseInt(match6.group(1)));
+						edit.putString("studentid", match6.group(1));
+					}
+					
+					if (match.find())
+					{
+						Login.setLoggedin(true);
+						Login.setUid(Integer.parseInt(match.group(1)));
+
+						edit.putString("uid", match.group(1));
+						edit.commit();
+
+						int roleTest = Login.getRol();
+						str_role = String.valueOf(roleTest);
+						int uidTest = Login.getUid();
+						str_uid = String.valueOf(uidTest);
+
+						// Pick the next screen by role; unknown roles stay on the login screen
+						Intent intent = null;
+						if(Login.getRol()==4)
+						{
+							intent=new Intent(LoginArea.this,AccountLinks.class);
+							intent.putExtra("tooost", response);
+						}	
+						if(Login.getRol()==1)
+						{
+							intent=new Intent(LoginArea.this,AccountLinksParent.class);
+							intent.putExtra("tooost", response);
+						}	
+						if(Login.getRol()==3)
+						{
+							intent=new Intent(LoginArea.this,LoginTeacher.class);
+
+							intent.putExtra("username", username);
+							intent.putExtra("password", password);
+						}
+						if(intent!=null){
+							startActivity(intent);
+							finish();
+						}
+					}
+				}
+				else
+				{
+					userNameTextField.setText("");
+					passwordTextField.setText("");
+					
+					Toast.makeText(getBaseContext(), "UserName or Password Wrong", 0).show();
+				}
+			}
+		}
+
+		private final BroadcastReceiver mHandleMessageReceiver =
+				new BroadcastReceiver(){
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String newMessage = intent.getExtras().getString("message");
+
+				WakeLocker.acquire(getApplicationContext());
+
+				Toast.makeText(getApplicationContext(), "رسالة جديدة: " + newMessage, Toast.LENGTH_LONG).show();
+
+				WakeLocker.release();
+			}
+		};
+
+}
