@@ -77,18 +77,16 @@ public class AccountLinksChild extends Activity
 		// Unlike AccountLinks, the marks link here is a relative path. For example, uid 15 gives
 		// "marks/15".
 		final String markslink= "marks/"+uid;
-		// Papers through exam forms use the class and sector from the extras. For example, "5" and
-		// "1" give "5/1/32".
+		// The links use the class and sector from the extras. For example, "5" and "1" give
+		// "5/1/32".
 		final String paperslink=sclass1+"/"+ssector1+"/"+32;
 		final String homworkslink=sclass1+"/"+ssector1+"/"+36;
 		final String scaduallink=sclass1+"/"+ssector1+"/"+33;
 		final String planslink=sclass1+"/"+ssector1+"/"+34;
 		final String examformslink=sclass1+"/"+ssector1+"/"+35;
-		// The adv, summary and cocorsce links use Login's class and sector, captured when the
-		// object was built, not the values from the extras.
-		final String advlink=sclass+"/"+ssector+"/"+31;
-		final String summarylink=sclass+"/"+ssector+"/"+71;
-		final String cocorscelink=sclass+"/"+ssector+"/"+73;
+		final String advlink=sclass1+"/"+ssector1+"/"+31;
+		final String summarylink=sclass1+"/"+ssector1+"/"+71;
+		final String cocorscelink=sclass1+"/"+ssector1+"/"+73;
 
 		TextView textView=(TextView)findViewById(R.id.textView1);
 		// The font is loaded from assets each time onCreate runs and is applied only to textView1.

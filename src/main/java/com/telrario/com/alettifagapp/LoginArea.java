@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,6 +107,13 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		});
 		
 		UpperMenuButtonsRegisEventRegistrar.register(this);
+
+		IntentFilter displayMessageFilter = new IntentFilter("com.telrario.com.alettifagapp.DISPLAY_MESSAGE");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mHandleMessageReceiver, displayMessageFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mHandleMessageReceiver, displayMessageFilter, getPackageName() + ".permission.C2D_MESSAGE", null);
+		}
 	}
 
 	@Override

@@ -101,8 +101,9 @@ public class Messages extends Activity {
 
         cd = new ConnectionDetector(getApplicationContext());
         // Check if Internet present
-        if (cd.isConnectingToInternet()) {
-            // Returning here skips the receiver registration and the stored-message load below.
+        if (!cd.isConnectingToInternet()) {
+            // Offline: returning here skips the receiver registration and the stored-message load
+            // below.
             alert.showAlertDialog(this, "غير متصل بالانترنت", "الرجاء الاتصال بالنترنت لكي يتم تفعيل خدمة الرسائل الالكترونية", false);
             // stop executing code by return
             return;

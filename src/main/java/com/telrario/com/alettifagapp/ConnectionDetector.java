@@ -1,0 +1,16 @@
+package com.telrario.com.alettifagapp;
+
+import android.content.Context;
+
+class ConnectionDetector {
+
+	private final Context context;
+
+	ConnectionDetector(Context context) {
+		this.context = context;
+	}
+
+	boolean isConnectingToInternet() {
+		return Utils.isNetworkAvailable(context);
+	}
+}
