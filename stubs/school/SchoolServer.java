@@ -1,15 +1,21 @@
 /*
- * Stand-in for the school's web site (http://school.example/), which can't be had here. JDK only.
- * It serves on 127.0.0.1:80 the two answers the app reads, computed from a data file
- * (stubs/school.data by default; its head says the format):
- *   POST /user/authentication/service, form fields name and passwd: the login answer;
+ * Stand-in for the school's web site (school.example), which can't be had here. JDK only.
+ * It serves on 127.0.0.1, port 80 (HTTP) and port 443 (HTTPS), the two answers the app reads,
+ * computed from a data file (stubs/school.data by default; its head says the format):
+ *   POST /user/authentication/service, form fields name and passwd, over HTTPS only: the login answer;
  *   GET /<class>/<sector>/<n>: that category's items as an XML list.
- * The app's JVM finds school.example here through stubs/hosts (-Djdk.net.hosts.file).
- * Alone: java stubs/school/SchoolServer.java [data file]
+ * The app's JVM finds school.example here through stubs/hosts (-Djdk.net.hosts.file). HTTPS uses
+ * the key in javax.net.ssl.keyStore (the build makes target/school.p12; pom.xml sets the properties).
+ * Alone: java -Djavax.net.ssl.keyStore=target/school.p12 -Djavax.net.ssl.keyStorePassword=changeit
+ *   stubs/school/SchoolServer.java [data file]
  */
 package school;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,28 +24,31 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class SchoolServer {
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, GeneralSecurityException {
         start(args.length > 0 ? args[0] : "stubs/school.data");
     }
 
-    public static HttpServer start(String dataFile) throws IOException {
+    public static HttpServer start(String dataFile) throws IOException, GeneralSecurityException {
         final List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8)) {
             if (!line.isEmpty() && !line.startsWith("#")) {
                 rows.add(line.split("\t"));
             }
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", exchange -> {
+        HttpHandler handler = exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
             String answer = exchange.getRequestMethod().equals("POST") && path.equals("user/authentication/service")
+                    && exchange instanceof HttpsExchange
                     ? login(rows, form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)))
                     : items(rows, path);
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
@@ -48,7 +57,13 @@ public class SchoolServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
-        });
+        };
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        https.createContext("/", handler);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", handler);
+        https.start();
         server.start();
         return server;
     }

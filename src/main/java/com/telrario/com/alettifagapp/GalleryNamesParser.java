@@ -1,5 +1,6 @@
 package com.telrario.com.alettifagapp;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,10 @@ public List<Item> getData(String urlString) {
             // the parser does not support these features and keeps its own entity handling
         }
         DocumentBuilder builder = dbf.newDocumentBuilder();        
-        Document doc = builder.parse(new URL(urlString).openStream());
+        Document doc;
+        try (InputStream in = new URL(urlString).openStream()) {
+            doc = builder.parse(in);
+        }
         doc.getDocumentElement().normalize();
         
         NodeList items = doc.getElementsByTagName("item");

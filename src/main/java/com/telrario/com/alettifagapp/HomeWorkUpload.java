@@ -64,7 +64,7 @@ public class HomeWorkUpload extends Activity {
     
     
 	    webView = (WebView)findViewById(R.id.webView1);
-	    webView.loadUrl("http://school.example/?q=node/33949");
+	    webView.loadUrl("https://school.example/?q=node/33949");
 	    WebSettings webSettings = webView.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 	    webSettings.setSupportZoom(true);

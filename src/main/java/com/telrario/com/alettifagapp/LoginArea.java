@@ -41,7 +41,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 	private Button signinButton;
 
 	private AsyncTask<Void, Void, Void> mRegisterTask;
-	private static final String rssFeed = "http://school.example/user/authentication/service";
+	private static final String rssFeed = "https://school.example/user/authentication/service";
 	private int authnumber;
 	private String str_uid;
 	private String str_role;
@@ -123,7 +123,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 
 		if ((Button) v == signinButton) {
 			if (Utils.isNetworkAvailable(this)) {
-				new LoginTask(userNameTextField.getText().toString(),
+				mRegisterTask = new LoginTask(userNameTextField.getText().toString(),
 						passwordTextField.getText().toString()).execute();
 			} else {
 				showToast("No Network Connection!!!");
@@ -141,6 +141,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		if (mRegisterTask != null) {
 			mRegisterTask.cancel(true);
 		}
+		unregisterReceiver(mHandleMessageReceiver);
 		super.onDestroy();
 	}
 
@@ -186,11 +187,13 @@ public class LoginArea extends Activity implements View.OnClickListener {
 	                while ((inputLine = rd.readLine()) != null) {
 	                    sb.append(inputLine);
 	                }
+	                rd.close();
 
 	                this.response=sb.toString();
 	            } catch (Exception e) {
 	                e.printStackTrace();
 	            }
+				client.getConnectionManager().shutdown();
 				
 				return null;
 			}
@@ -203,7 +206,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 					Pattern rolepattern = Pattern.compile("<role>(\\d+)</role>");
 					Pattern student_sectorpattern = Pattern.compile("<student_sector>(\\d+)</student_sector>");
 					Pattern student_classpattern = Pattern.compile("<student_class>(\\d+)</student_class>");
-					Pattern parent_name = Pattern.compile("<field_parent_name>(\\d+)</field_parent_name>");
+					Pattern parent_name = Pattern.compile("<field_parent_name>([^<]*)</field_parent_name>");
 					Pattern studentidpattern = Pattern.compile("<student_id>(\\d+)</student_id>");
 					Matcher match = uidpattern.matcher(response);
 					Matcher match2 = rolepattern.matcher(response);
@@ -285,7 +288,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 					userNameTextField.setText("");
 					passwordTextField.setText("");
 					
-					Toast.makeText(getBaseContext(), "UserName or Password Wrong", 0).show();
+					Toast.makeText(getBaseContext(), response == null ? "No Network Connection!!!" : "UserName or Password Wrong", 0).show();
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.telrario.com.alettifagapp;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,10 @@ class LoginDataFetcher {
 	            // the parser does not support these features and keeps its own entity handling
 	        }
 	        DocumentBuilder builder = dbf.newDocumentBuilder();        
-	        Document doc = builder.parse(new URL(urlString).openStream());
+	        Document doc;
+	        try (InputStream in = new URL(urlString).openStream()) {
+	            doc = builder.parse(in);
+	        }
 	        doc.getDocumentElement().normalize();
 	        
 	        NodeList items = doc.getElementsByTagName("item");

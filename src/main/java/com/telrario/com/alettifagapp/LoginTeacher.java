@@ -65,6 +65,6 @@ public class LoginTeacher extends Activity {
 				+ "&passwd=" + Uri.encode(extras.getString("password"));
 		webView = (WebView) findViewById(R.id.webView1);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.postUrl("http://school.example/?q=user/login", postData.getBytes());
+		webView.postUrl("https://school.example/?q=user/login", postData.getBytes());
 	}
 }

@@ -27,6 +27,8 @@ public class Marks extends Activity {
     private SharedPreferences userDetails;
     private SharedPreferences.Editor edit;
     private List<Item> arrayOfList;
+    // True from loadUrl until the page finishes: only then is there a load for the dialog to wait on.
+    private boolean pageLoading;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,10 +51,10 @@ public class Marks extends Activity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                pageLoading = false;
                 try {
-                    // Dismisses the dialog created in onStart. Clearing the field lets onStart
-                    // show a new one when the activity is started again. The try covers dismiss
-                    // throwing once the window is gone.
+                    // Dismisses the dialog created in onStart. The try covers dismiss throwing
+                    // once the window is gone.
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                         progressDialog = null;
@@ -93,6 +95,7 @@ public class Marks extends Activity {
         listView = (ListView) findViewById(R.id.listview);
         if (Utils.isNetworkAvailable(this)) {
             Log.i("LinkX", rssFeedlink);
+            pageLoading = true;
             mWebView.loadUrl(rssFeedlink);
         } else {
             Toast.makeText(getBaseContext(), "غير متصل بالانترنت !!!", Toast.LENGTH_LONG).show();
@@ -117,9 +120,9 @@ public class Marks extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // At most one dialog at a time. A finishing activity gets none, because the window may
-        // already be closing.
-        if (progressDialog == null && !isFinishing()) {
+        // At most one dialog at a time, and only while the page loads. A finishing activity gets
+        // none, because the window may already be closing.
+        if (pageLoading && progressDialog == null && !isFinishing()) {
             progressDialog = new ProgressDialog(Marks.this);
             progressDialog.setMessage("Loading...");
             progressDialog.show();

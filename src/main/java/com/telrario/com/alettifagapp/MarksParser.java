@@ -45,11 +45,12 @@ class MarksParser {
 
             DocumentBuilder builder = factory.newDocumentBuilder();
             URL url = new URL(link);
-            InputStream inputStream = url.openStream();
-
-            // The resolver takes effect only if it is set before parse.
-            builder.setEntityResolver(new NodeEntityResolver());
-            Document document = builder.parse(inputStream);
+            Document document;
+            try (InputStream inputStream = url.openStream()) {
+                // The resolver takes effect only if it is set before parse.
+                builder.setEntityResolver(new NodeEntityResolver());
+                document = builder.parse(inputStream);
+            }
 
             // Merging adjacent text nodes lets getTagValue read a whole value from the first
             // child.

@@ -130,6 +130,8 @@ public class Messages extends Activity {
         db.execSQL("CREATE TABLE IF NOT EXISTS student(name VARCHAR);");
         Cursor c = db.rawQuery("SELECT * FROM student", null);
         if (c.getCount() == 0) {
+            c.close();
+            db.close();
             Toast.makeText(getApplicationContext(), "No messages found", Toast.LENGTH_LONG).show();
             return;
         } else {
@@ -138,6 +140,8 @@ public class Messages extends Activity {
                 // Column 0 is name, one stored message per line.
                 buffer.append(c.getString(0) + "\n");
             }
+            c.close();
+            db.close();
             preMessage = (TextView) findViewById(R.id.preMessage);
             desc = buffer.toString();
             // A NULL name is appended as "null\n" and becomes "\n". Every "null" inside real
@@ -152,6 +156,10 @@ public class Messages extends Activity {
         if (mRegisterTask != null) {
             // cancel(true) also interrupts the task's thread if it is running.
             mRegisterTask.cancel(true);
+        }
+        // lblMessage is set only on the path that registers the receiver.
+        if (lblMessage != null) {
+            unregisterReceiver(mHandleMessageReceiver);
         }
         super.onDestroy();
     }

@@ -13,7 +13,7 @@ class MyAppWebViewClient extends WebViewClient {
         // getHost() is null for URLs without a host, such as mailto:, and those take the external
         // path.
         String host = Uri.parse(url).getHost();
-        if (host != null && host.endsWith("html5rocks.com")) {
+        if (host != null && (host.equals("html5rocks.com") || host.endsWith(".html5rocks.com"))) {
             // Let the WebView load the page itself
             return false;
         }

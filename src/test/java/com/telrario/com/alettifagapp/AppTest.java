@@ -14,13 +14,13 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The launcher screen, the upper menu and the top bar. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppTest {
 
 	@Test
@@ -71,5 +71,13 @@ public class AppTest {
 		assertTrue(userDetails.getAll().isEmpty());
 		assertEquals(0, Login.getUid());
 		assertFalse(Login.isLoggedin());
+	}
+
+	@Test
+	public void webViewClientKeepsOnlyItsOwnSiteInside() {
+		WebView view = new WebView(launch());
+		MyAppWebViewClient client = new MyAppWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(view, "https://www.html5rocks.com/en/"));
+		assertTrue(client.shouldOverrideUrlLoading(view, "https://evilhtml5rocks.com/"));
 	}
 }

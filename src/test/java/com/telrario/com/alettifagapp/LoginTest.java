@@ -18,11 +18,10 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in through LoginArea against the school stand-in, and its message receiver. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginTest {
 
 	@Test
@@ -33,6 +32,7 @@ public class LoginTest {
 		assertEquals("sara", userDetails.getString("username", ""));
 		assertEquals("15", userDetails.getString("uid", ""));
 		assertEquals("7", userDetails.getString("Class", ""));
+		assertEquals("Sara Khalil", userDetails.getString("FullName", ""));
 		assertTrue(Login.isLoggedin());
 		assertEquals(2, Login.getSudentSector());
 		assertEquals(301, Login.getstudentid());

@@ -15,14 +15,13 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 /** A parent's children and their menus, and the teacher area. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ParentTeacherTest {
 
 	/** Robolectric's WebView does not record postUrl: this one does. */
@@ -55,7 +54,7 @@ public class ParentTeacherTest {
 	@Config(shadows = PostRecordingWebView.class)
 	public void teacherAreaPostsTheLoginForm() {
 		assertTrue(login("mona", "mona & co") instanceof LoginTeacher);
-		assertEquals("http://school.example/?q=user/login", PostRecordingWebView.url);
+		assertEquals("https://school.example/?q=user/login", PostRecordingWebView.url);
 		assertEquals("name=mona&passwd=mona%20%26%20co", new String(PostRecordingWebView.data, StandardCharsets.UTF_8));
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.security.GeneralSecurityException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,7 @@ class Screens {
 			school.SchoolServer.start("stubs/school.data");
 		} catch (BindException e) {
 			// a stand-in started earlier in this JVM already serves
-		} catch (IOException e) {
+		} catch (IOException | GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Example, outside the default test run: starts the launcher activity that the manifest names, in
  * Robolectric, and prints what its screen shows. mvn test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
 	@Test

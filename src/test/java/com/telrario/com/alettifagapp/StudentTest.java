@@ -14,18 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The student menu and the screens it opens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StudentTest {
 
 	private static String lastLoaded(Activity activity, int webView) {
@@ -43,7 +43,7 @@ public class StudentTest {
 		assertEquals("7/2/32", papers.getIntent().getStringExtra("rssFeedlink"));
 		assertEquals("7/2/73", click(links, R.id.cocorsce).getIntent().getStringExtra("rssFeedlink"));
 		Activity upload = click(links, R.id.projects);
-		assertEquals("http://school.example/?q=node/33949", lastLoaded(upload, R.id.webView1));
+		assertEquals("https://school.example/?q=node/33949", lastLoaded(upload, R.id.webView1));
 		assertTrue(((WebView) upload.findViewById(R.id.webView1)).getSettings().getJavaScriptEnabled());
 	}
 
@@ -82,10 +82,13 @@ public class StudentTest {
 		WebView page = (WebView) marks.findViewById(R.id.webView_mark);
 		shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
 		assertFalse(loading.isShowing());
+		new Instrumentation().callActivityOnStart(marks);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		Screens.offline();
 		Activity offline = start(marks.getIntent());
 		assertNull(lastLoaded(offline, R.id.webView_mark));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("غير متصل بالانترنت !!!", ShadowToast.getTextOfLatestToast());
 	}
 
