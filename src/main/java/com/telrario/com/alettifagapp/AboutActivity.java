@@ -62,7 +62,7 @@ public class AboutActivity extends Activity {
 				startActivity(home);
 			}
 		});
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 
 

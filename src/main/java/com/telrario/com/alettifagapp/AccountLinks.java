@@ -123,7 +123,7 @@ private SharedPreferences.Editor edit;
 					}
 				});
 		
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 
 		marks.setOnClickListener(new OnClickListener() {

@@ -202,7 +202,7 @@ public class AccountLinksChild extends Activity
 			}
 		});
 
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 	
 

@@ -62,7 +62,7 @@ public class AccountLinksParent extends Activity {
 			}
 		});
 
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 		String response = getIntent().getExtras().getString("tooost");
 		Matcher match = Pattern.compile("<child><name>(.*?)</name><class>(.*?)</class><sector>(.*?)</sector></child>").matcher(response);

@@ -60,7 +60,7 @@ public class HomeWorkUpload extends Activity {
 		}
 	});
 	
-	UpperMenuButtonsRegisEventRegistrar.register(this);
+	UpperMenuButtonsRegistrar.register(this);
     
     
 	    webView = (WebView)findViewById(R.id.webView1);

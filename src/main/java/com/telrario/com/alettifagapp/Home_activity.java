@@ -32,6 +32,6 @@ public class Home_activity extends Activity {
 			}
 		});
 
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 	}
 }

@@ -106,7 +106,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 		IntentFilter displayMessageFilter = new IntentFilter("com.telrario.com.alettifagapp.DISPLAY_MESSAGE");
 		if (Build.VERSION.SDK_INT >= 33) {

@@ -58,7 +58,7 @@ public class LoginTeacher extends Activity {
 			}
 		});
 
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 		Bundle extras = getIntent().getExtras();
 		String postData = "name=" + Uri.encode(extras.getString("username"))

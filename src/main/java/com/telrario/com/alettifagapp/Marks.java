@@ -114,7 +114,7 @@ public class Marks extends Activity {
         });
 
         //Register event for upper menu buttons
-        UpperMenuButtonsRegisEventRegistrar.register(this);
+        UpperMenuButtonsRegistrar.register(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class Subjects extends Activity {
 			}
 		});
 
-		UpperMenuButtonsRegisEventRegistrar.register(this);
+		UpperMenuButtonsRegistrar.register(this);
 
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

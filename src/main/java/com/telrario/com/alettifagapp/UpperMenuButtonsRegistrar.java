@@ -8,7 +8,7 @@ import android.view.View;
  * Wires the upper menu that each screen includes: fbutton1 opens the about page and fbutton2 the
  * school's Facebook page.
  */
-class UpperMenuButtonsRegisEventRegistrar {
+class UpperMenuButtonsRegistrar {
 
 	static void register(final Activity activity) {
 		activity.findViewById(R.id.fbutton1).setOnClickListener(new View.OnClickListener() {
