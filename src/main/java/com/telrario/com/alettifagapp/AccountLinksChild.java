@@ -25,9 +25,9 @@ public class AccountLinksChild extends Activity
 
 	int rol=Login.getRol();
 
-	private final int sclass = Login.getSudentClass();
+	private final int sclass = Login.getStudentClass();
 
-	private final int ssector = Login.getSudentSector();
+	private final int ssector = Login.getStudentSector();
 	
 	String sfullname=Login.getStudentFullName();
 	int pid=Login.getParentID();

@@ -5,7 +5,7 @@ class Item {
     private String title;
     private String body;
     private String ndate;
-    private String img;
+    private String link;
     
     private String sclass;
     private String sector;
@@ -51,10 +51,10 @@ class Item {
     }
 
     public String getLink() {
-        return img;
+        return link;
     }
     public void setLink(String t) {
-        this.img = t;
+        this.link = t;
     }
 
     public String getSclass() {

@@ -11,7 +11,7 @@ class Login {
 	private static String studentfullname;
 	private static int parentid;
 	private static String parentfullname;
-	private String img;
+	private String link;
 	private String parentstudentclass;
 	private String parentstudentsector;
 	private String parentsid;	
@@ -40,14 +40,14 @@ class Login {
 		  return rol;
 		 }
 	 
-	 public static void setsSudentClass(int studentclass) {
+	 public static void setStudentClass(int studentclass) {
 		  Login.studentclass = studentclass;
 		 } 	
-	 public static int getSudentClass() {
+	 public static int getStudentClass() {
 		  return studentclass;
 		 }
 	 
-	 public static void setsSudentSector(int studentsector) {
+	 public static void setStudentSector(int studentsector) {
 		  Login.studentsector = studentsector;
 		 } 	
 	 public static void setstudentid(int studentid) {
@@ -56,17 +56,17 @@ class Login {
 	 public static int getstudentid() {
 		  return studentid;
 		 }
-	 public static int getSudentSector() {
+	 public static int getStudentSector() {
 		  return studentsector;
 		 }
 	 public static String getStudentFullName() {
 		  return studentfullname;
 		 }
-	 public static void settudentFullName(String studentName) {
+	 public static void setStudentFullName(String studentName) {
 		  Login.studentfullname = studentName;
 		 }
 	 
-	 public static void setsParentID(int parent_ID) {
+	 public static void setParentID(int parent_ID) {
 		  Login.parentid = parent_ID;
 		 } 	
 	 public static int getParentID() {
@@ -102,10 +102,10 @@ class Login {
 	    }
 	 
 	public String getLink() {
-        return img;
+        return link;
     }
     public void setLink(String t) {
-        this.img = t;
+        this.link = t;
     }
 	
     

@@ -226,17 +226,17 @@ public class LoginArea extends Activity implements View.OnClickListener {
 					}
 					if (match3.find())
 					{
-						Login.setsSudentSector(Integer.parseInt(match3.group(1)));
+						Login.setStudentSector(Integer.parseInt(match3.group(1)));
 						edit.putString("Sector", match3.group(1));
 					}
 					if (match4.find())
 					{
-						Login.setsSudentClass(Integer.parseInt(match4.group(1)));
+						Login.setStudentClass(Integer.parseInt(match4.group(1)));
 						edit.putString("Class", match4.group(1));
 					}
 					if (match5.find())
 					{
-						Login.settudentFullName(match5.group(1));
+						Login.setStudentFullName(match5.group(1));
 						edit.putString("FullName", match5.group(1));
 					}
 					if (match6.find())

@@ -34,7 +34,7 @@ public class LoginTest {
 		assertEquals("7", userDetails.getString("Class", ""));
 		assertEquals("Sara Khalil", userDetails.getString("FullName", ""));
 		assertTrue(Login.isLoggedin());
-		assertEquals(2, Login.getSudentSector());
+		assertEquals(2, Login.getStudentSector());
 		assertEquals(301, Login.getstudentid());
 
 		Activity parent = login("ahmad", "ahmad123");
