@@ -31,7 +31,7 @@ public class AccountLinksChild extends Activity
 	
 	String sfullname=Login.getStudentFullName();
 	int pid=Login.getParentID();
-	private String sclass1,ssector1;
+	private String childClass,childSector;
 
 
 	/** Called when the activity is first created. */
@@ -71,22 +71,22 @@ public class AccountLinksChild extends Activity
 
 		// A missing key yields null, which string concatenation writes as "null" inside the links
 		// below.
-		sclass1=extras.getString("sclass");
-		ssector1=extras.getString("ssector");
+		childClass=extras.getString("sclass");
+		childSector=extras.getString("ssector");
 
 		// Unlike AccountLinks, the marks link here is a relative path. For example, uid 15 gives
 		// "marks/15".
 		final String markslink= "marks/"+uid;
 		// The links use the class and sector from the extras. For example, "5" and "1" give
 		// "5/1/32".
-		final String paperslink=sclass1+"/"+ssector1+"/"+32;
-		final String homworkslink=sclass1+"/"+ssector1+"/"+36;
-		final String scaduallink=sclass1+"/"+ssector1+"/"+33;
-		final String planslink=sclass1+"/"+ssector1+"/"+34;
-		final String examformslink=sclass1+"/"+ssector1+"/"+35;
-		final String advlink=sclass1+"/"+ssector1+"/"+31;
-		final String summarylink=sclass1+"/"+ssector1+"/"+71;
-		final String cocorscelink=sclass1+"/"+ssector1+"/"+73;
+		final String paperslink=childClass+"/"+childSector+"/"+32;
+		final String homworkslink=childClass+"/"+childSector+"/"+36;
+		final String scaduallink=childClass+"/"+childSector+"/"+33;
+		final String planslink=childClass+"/"+childSector+"/"+34;
+		final String examformslink=childClass+"/"+childSector+"/"+35;
+		final String advlink=childClass+"/"+childSector+"/"+31;
+		final String summarylink=childClass+"/"+childSector+"/"+71;
+		final String cocorscelink=childClass+"/"+childSector+"/"+73;
 
 		TextView textView=(TextView)findViewById(R.id.textView1);
 		// The font is loaded from assets each time onCreate runs and is applied only to textView1.

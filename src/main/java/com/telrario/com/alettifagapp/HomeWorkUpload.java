@@ -47,8 +47,8 @@ public class HomeWorkUpload extends Activity {
 		
     
     
-    Button fbutton34 = (Button) findViewById(R.id.fbutton3);
-	fbutton34.setOnClickListener(new View.OnClickListener() {
+    Button fButton = (Button) findViewById(R.id.fbutton3);
+	fButton.setOnClickListener(new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {

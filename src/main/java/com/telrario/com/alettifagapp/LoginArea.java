@@ -40,8 +40,8 @@ public class LoginArea extends Activity implements View.OnClickListener {
 	private EditText passwordTextField;
 	private Button signinButton;
 
-	private AsyncTask<Void, Void, Void> mRegisterTask;
-	private static final String rssFeed = "https://school.example/user/authentication/service";
+	private AsyncTask<Void, Void, Void> mLoginTask;
+	private static final String authenticationUrl = "https://school.example/user/authentication/service";
 	private int authnumber;
 	private String str_uid;
 	private String str_role;
@@ -95,8 +95,8 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		signinButton.setOnClickListener(this);
 		
 		
-		Button fbutton34 = (Button) findViewById(R.id.fbutton3);
-		fbutton34.setOnClickListener(new View.OnClickListener() {
+		Button fButton = (Button) findViewById(R.id.fbutton3);
+		fButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -123,7 +123,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 
 		if ((Button) v == signinButton) {
 			if (Utils.isNetworkAvailable(this)) {
-				mRegisterTask = new LoginTask(userNameTextField.getText().toString(),
+				mLoginTask = new LoginTask(userNameTextField.getText().toString(),
 						passwordTextField.getText().toString()).execute();
 			} else {
 				showToast("No Network Connection!!!");
@@ -138,8 +138,8 @@ public class LoginArea extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onDestroy() {
-		if (mRegisterTask != null) {
-			mRegisterTask.cancel(true);
+		if (mLoginTask != null) {
+			mLoginTask.cancel(true);
 		}
 		unregisterReceiver(mHandleMessageReceiver);
 		super.onDestroy();
@@ -174,7 +174,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 				nameValuePairs.add(new BasicNameValuePair("name",username));
 				nameValuePairs.add(new BasicNameValuePair("passwd",password));
 	 
-				HttpPost httpPost=new HttpPost(rssFeed);
+				HttpPost httpPost=new HttpPost(authenticationUrl);
 	 
 				try {
 					httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
@@ -206,51 +206,51 @@ public class LoginArea extends Activity implements View.OnClickListener {
 					Pattern rolepattern = Pattern.compile("<role>(\\d+)</role>");
 					Pattern student_sectorpattern = Pattern.compile("<student_sector>(\\d+)</student_sector>");
 					Pattern student_classpattern = Pattern.compile("<student_class>(\\d+)</student_class>");
-					Pattern parent_name = Pattern.compile("<field_parent_name>([^<]*)</field_parent_name>");
+					Pattern parent_namepattern = Pattern.compile("<field_parent_name>([^<]*)</field_parent_name>");
 					Pattern studentidpattern = Pattern.compile("<student_id>(\\d+)</student_id>");
-					Matcher match = uidpattern.matcher(response);
-					Matcher match2 = rolepattern.matcher(response);
-					Matcher match3 = student_sectorpattern.matcher(response);
-					Matcher match4 = student_classpattern.matcher(response);
-					Matcher match5 = parent_name.matcher(response);
-					Matcher match6 = studentidpattern.matcher(response);
+					Matcher uidMatch = uidpattern.matcher(response);
+					Matcher roleMatch = rolepattern.matcher(response);
+					Matcher sectorMatch = student_sectorpattern.matcher(response);
+					Matcher classMatch = student_classpattern.matcher(response);
+					Matcher parentNameMatch = parent_namepattern.matcher(response);
+					Matcher studentIdMatch = studentidpattern.matcher(response);
 					Login.setresponse(response);
 					edit.putString("response", response);
 					edit.putString("username", username);
 					edit.putString("password", password);
 					
-					if (match2.find())
+					if (roleMatch.find())
 					{
-						Login.setRol(Integer.parseInt(match2.group(1)));
-						edit.putString("role", match2.group(1));
+						Login.setRol(Integer.parseInt(roleMatch.group(1)));
+						edit.putString("role", roleMatch.group(1));
 					}
-					if (match3.find())
+					if (sectorMatch.find())
 					{
-						Login.setStudentSector(Integer.parseInt(match3.group(1)));
-						edit.putString("Sector", match3.group(1));
+						Login.setStudentSector(Integer.parseInt(sectorMatch.group(1)));
+						edit.putString("Sector", sectorMatch.group(1));
 					}
-					if (match4.find())
+					if (classMatch.find())
 					{
-						Login.setStudentClass(Integer.parseInt(match4.group(1)));
-						edit.putString("Class", match4.group(1));
+						Login.setStudentClass(Integer.parseInt(classMatch.group(1)));
+						edit.putString("Class", classMatch.group(1));
 					}
-					if (match5.find())
+					if (parentNameMatch.find())
 					{
-						Login.setStudentFullName(match5.group(1));
-						edit.putString("FullName", match5.group(1));
+						Login.setStudentFullName(parentNameMatch.group(1));
+						edit.putString("FullName", parentNameMatch.group(1));
 					}
-					if (match6.find())
+					if (studentIdMatch.find())
 					{
-						Login.setstudentid(Integer.parseInt(match6.group(1)));
-						edit.putString("studentid", match6.group(1));
+						Login.setstudentid(Integer.parseInt(studentIdMatch.group(1)));
+						edit.putString("studentid", studentIdMatch.group(1));
 					}
 					
-					if (match.find())
+					if (uidMatch.find())
 					{
 						Login.setLoggedin(true);
-						Login.setUid(Integer.parseInt(match.group(1)));
+						Login.setUid(Integer.parseInt(uidMatch.group(1)));
 
-						edit.putString("uid", match.group(1));
+						edit.putString("uid", uidMatch.group(1));
 						edit.commit();
 
 						int roleTest = Login.getRol();
