@@ -59,7 +59,7 @@ public List<Item> getData(String urlString) {
 
     private static String getTagValue(String sTag, Element elm){
         NodeList nlList= elm.getElementsByTagName(sTag).item(0).getChildNodes();
-        Node nValue = (Node) nlList.item(0);        
+        Node nValue = nlList.item(0);        
         return nValue.getNodeValue();    
     }
 }

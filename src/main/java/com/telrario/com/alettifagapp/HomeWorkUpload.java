@@ -23,8 +23,7 @@ public class HomeWorkUpload extends Activity {
 	  Button loggingout=(Button) findViewById(R.id.logout);
 		userDetails = getSharedPreferences("userdetails",MODE_PRIVATE);
 		edit = userDetails.edit();
-		String regStatus="";
-		regStatus =userDetails.getString("username", "");
+		String regStatus =userDetails.getString("username", "");
 		if(regStatus.isEmpty()|| regStatus.equals("null"))
 		{
 			loggingout.setVisibility(View.GONE);

@@ -59,8 +59,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		Button loggingout=(Button) findViewById(R.id.logout);
 		userDetails = getSharedPreferences("userdetails",MODE_PRIVATE);
 		edit = userDetails.edit();
-		String regStatus="";
-		regStatus =userDetails.getString("username", "");
+		String regStatus =userDetails.getString("username", "");
 		if(regStatus.isEmpty()|| regStatus.equals("null"))
 		{
 			loggingout.setVisibility(View.GONE);
@@ -89,8 +88,8 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		rightt1.setTypeface(font);
 		rightt2.setTypeface(font);
 
-		userNameTextField = (EditText) findViewById((R.id.userNameTextField));
-		passwordTextField = (EditText) findViewById((R.id.passwordTextField));
+		userNameTextField = (EditText) findViewById(R.id.userNameTextField);
+		passwordTextField = (EditText) findViewById(R.id.passwordTextField);
 		signinButton = (Button) findViewById(R.id.signinButton);
 		signinButton.setOnClickListener(this);
 		
@@ -101,7 +100,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(v.getContext(),Home_activity.class);
-				LoginArea.this.startActivityForResult(intent, 00);
+				LoginArea.this.startActivityForResult(intent, 0);
 				
 			}
 		});
@@ -109,7 +108,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		UpperMenuButtonsRegistrar.register(this);
 
 		IntentFilter displayMessageFilter = new IntentFilter("com.telrario.com.alettifagapp.DISPLAY_MESSAGE");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mHandleMessageReceiver, displayMessageFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mHandleMessageReceiver, displayMessageFilter, getPackageName() + ".permission.C2D_MESSAGE", null);
@@ -121,10 +120,9 @@ public class LoginArea extends Activity implements View.OnClickListener {
 		String userName = userNameTextField.getText().toString();
 		String password = passwordTextField.getText().toString();
 
-		if ((Button) v == signinButton) {
+		if (v == signinButton) {
 			if (Utils.isNetworkAvailable(this)) {
-				mLoginTask = new LoginTask(userNameTextField.getText().toString(),
-						passwordTextField.getText().toString()).execute();
+				mLoginTask = new LoginTask(userName, password).execute();
 			} else {
 				showToast("No Network Connection!!!");
 			}
@@ -199,7 +197,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 			}
 			@Override
 			protected void onPostExecute(Void result) {
-				ViewGroup.class.cast(view.getParent()).removeView(view);
+				((ViewGroup) view.getParent()).removeView(view);
 				if(response != null && response.contains("<result>1</result>"))
 				{
 					Pattern uidpattern = Pattern.compile("<uid>(\\d+)</uid>");
@@ -253,10 +251,8 @@ public class LoginArea extends Activity implements View.OnClickListener {
 						edit.putString("uid", uidMatch.group(1));
 						edit.commit();
 
-						int roleTest = Login.getRol();
-						str_role = String.valueOf(roleTest);
-						int uidTest = Login.getUid();
-						str_uid = String.valueOf(uidTest);
+						str_role = String.valueOf(Login.getRol());
+						str_uid = String.valueOf(Login.getUid());
 
 						// Pick the next screen by role; unknown roles stay on the login screen
 						Intent intent = null;
@@ -288,7 +284,7 @@ public class LoginArea extends Activity implements View.OnClickListener {
 					userNameTextField.setText("");
 					passwordTextField.setText("");
 					
-					Toast.makeText(getBaseContext(), response == null ? "No Network Connection!!!" : "UserName or Password Wrong", 0).show();
+					Toast.makeText(getBaseContext(), response == null ? "No Network Connection!!!" : "UserName or Password Wrong", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

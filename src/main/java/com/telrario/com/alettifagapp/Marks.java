@@ -35,8 +35,7 @@ public class Marks extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.marks);
         Button lout = (Button) findViewById(R.id.logout);
-        WebView mWebView;
-        mWebView = (WebView) findViewById(R.id.webView_mark);
+        WebView mWebView = (WebView) findViewById(R.id.webView_mark);
         mWebView.getSettings().setSupportZoom(true);
 
         mWebView.setWebViewClient(new WebViewClient() {

@@ -110,17 +110,15 @@ public class Messages extends Activity {
         }
 
         // Role and uid are read once at creation. Later Login changes are not picked up.
-        int role = Login.getRol();
-        int uid = Login.getUid();
-        role_string = String.valueOf(role);
-        uid_string = String.valueOf(uid);
+        role_string = String.valueOf(Login.getRol());
+        uid_string = String.valueOf(Login.getUid());
 
         lblMessage = (TextView) findViewById(R.id.lblMessage);
 
         IntentFilter displayMessageFilter = new IntentFilter("com.telrario.com.alettifagapp.DISPLAY_MESSAGE");
         // RECEIVER_NOT_EXPORTED exists only from API 33 and limits delivery to this app's own
         // broadcasts. Earlier versions limit senders to holders of the C2D_MESSAGE permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mHandleMessageReceiver, displayMessageFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mHandleMessageReceiver, displayMessageFilter, getPackageName() + ".permission.C2D_MESSAGE", null);
