@@ -18,7 +18,7 @@ class FaceBookButtonClickListener implements
 	@Override
 	public void onClick(View v) {
 		try {
-			OpenApp("fb://facewebmodal/f?href=" + "https://www.facebook.com/pages/Sample-School/100000000000000", "com.facebook.katana");
+			openApp("fb://facewebmodal/f?href=" + "https://www.facebook.com/pages/Sample-School/100000000000000", "com.facebook.katana");
 		} catch (PackageManager.NameNotFoundException e) {
 			openBrowser("https://www.facebook.com/pages/Sample-School/100000000000000");
 			e.printStackTrace();
@@ -26,7 +26,7 @@ class FaceBookButtonClickListener implements
 
 	}
 
-	private void OpenApp(String uri, String appPackage)
+	private void openApp(String uri, String appPackage)
 			throws PackageManager.NameNotFoundException {
 		Uri pageUri = Uri.parse(uri);
 		Intent facebookIntent = new Intent(Intent.ACTION_VIEW, pageUri);

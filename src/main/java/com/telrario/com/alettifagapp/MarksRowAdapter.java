@@ -30,7 +30,7 @@ class MarksRowAdapter extends ArrayAdapter<Item> {
         TextView tvFinale;
         TextView tvSecond;
         TextView tvTotal;
-        TextView tvthird;
+        TextView tvThird;
     }
     private final ImageLoader imageLoader;
     public MarksRowAdapter(Activity activity, int progRowId,
@@ -65,7 +65,7 @@ class MarksRowAdapter extends ArrayAdapter<Item> {
             viewHolder.tvSecond = (TextView) rowView.findViewById(R.id.second);
             viewHolder.tvFinale = (TextView) rowView.findViewById(R.id.finale);
             viewHolder.tvTotal = (TextView) rowView.findViewById(R.id.total);
-            viewHolder.tvthird = (TextView) rowView.findViewById(R.id.third);
+            viewHolder.tvThird = (TextView) rowView.findViewById(R.id.third);
             // A null or blank field leaves the TextView as it was, so a recycled row keeps that
             // field's text from an earlier item.
             if (viewHolder.tvTitle != null && objItem.getTitle() != null && objItem.getTitle().trim().length() > 0) {
@@ -80,8 +80,8 @@ class MarksRowAdapter extends ArrayAdapter<Item> {
                 viewHolder.tvSecond.setText(Html.fromHtml(objItem.getSexam()));
             }
             // The third column shows pexam. texam goes to the total column.
-            if (viewHolder.tvthird != null && objItem.getPexam() != null && objItem.getPexam().trim().length() > 0) {
-                viewHolder.tvthird.setText(Html.fromHtml(objItem.getPexam()));
+            if (viewHolder.tvThird != null && objItem.getPexam() != null && objItem.getPexam().trim().length() > 0) {
+                viewHolder.tvThird.setText(Html.fromHtml(objItem.getPexam()));
             }
             if (viewHolder.tvFinale != null && objItem.getFiexam() != null && objItem.getFiexam().trim().length() > 0) {
                 viewHolder.tvFinale.setText(Html.fromHtml(objItem.getFiexam()));
